@@ -1,0 +1,3 @@
+package com.pelbetra.base.models
+
+data class Group(var id: String = "", var name: String? = null)
