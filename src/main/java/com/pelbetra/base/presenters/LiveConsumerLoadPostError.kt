@@ -1,0 +1,18 @@
+package com.pelbetra.base.presenters
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Consumer
+
+/**
+ * Emits Errored with the error, then completes, so the loop goes on after a failed call.
+ */
+internal class LiveConsumerLoadPostError(
+    private val outer: LoadPostOnSubscribe,
+    private val event: ObservableEmitter<LiveConsumerPresenter.Event>
+) : Consumer<Throwable> {
+
+    override fun accept(error: Throwable) {
+        event.onNext(LiveConsumerPresenter.Event.Errored(error))
+        event.onComplete()
+    }
+}

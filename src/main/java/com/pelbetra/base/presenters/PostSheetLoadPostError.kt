@@ -1,0 +1,18 @@
+package com.pelbetra.base.presenters
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Consumer
+
+/**
+ * Emits Errored with the error, then completes, so the loop goes on after a failed call.
+ */
+internal class PostSheetLoadPostError(
+    private val outer: PostSheetLoadPostOnSubscribe,
+    private val event: ObservableEmitter<PostSheetPresenter.Event>
+) : Consumer<Throwable> {
+
+    override fun accept(error: Throwable) {
+        event.onNext(PostSheetPresenter.Event.Errored(error))
+        event.onComplete()
+    }
+}
