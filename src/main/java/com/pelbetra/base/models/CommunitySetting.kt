@@ -1,0 +1,6 @@
+package com.pelbetra.base.models
+
+/**
+ * A community's billing plan.
+ */
+data class CommunitySetting(var plan: String? = null)
