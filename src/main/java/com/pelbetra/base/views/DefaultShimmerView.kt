@@ -30,9 +30,9 @@ class DefaultShimmerView(context: Context) : ShimmerView(context) {
     override var cornerRadius: Int = 0
         set(value) {
             field = value
-            binding.root.topLeftRadius = cornerRadius
-            binding.root.topRightRadius = cornerRadius
-            binding.root.bottomLeftRadius = cornerRadius
-            binding.root.bottomRightRadius = cornerRadius
+            binding.root.topLeftRadius = cornerRadius.toFloat()
+            binding.root.topRightRadius = cornerRadius.toFloat()
+            binding.root.bottomLeftRadius = cornerRadius.toFloat()
+            binding.root.bottomRightRadius = cornerRadius.toFloat()
         }
 }
