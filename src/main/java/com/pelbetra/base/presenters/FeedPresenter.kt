@@ -25,7 +25,7 @@ class FeedPresenter(
     val dataStore: DataStore,
     val postsService: PostsService,
     private val currentUser: User?
-) {
+) : HoneycommbPresenter<FeedPresenter.View>() {
 
     data class Model(
         var currentUser: User? = null,

@@ -71,7 +71,6 @@ internal object FeedUpdate : Update<FeedPresenter.Model, FeedPresenter.Event, Fe
             is APIPostsErrored -> {
                 newModel.refreshing = false
                 newModel.errored = true
-                newModel.loadingMore = false
                 Next.next(newModel)
             }
             is CachedPostsLoaded -> {

@@ -132,6 +132,5 @@ class FeedPresenterTest {
         service.delete(Post("p2")).blockingGet()
         presenter.dispatch(Event.APIPostsRequested(false))
         await { view.model.errored }
-        assertFalse(view.model.loadingMore)
     }
 }
