@@ -48,7 +48,9 @@ class LiveChatAdapter(val context: Context,
         if (!this.contains(item)) {
             super.add(0, item)
             if (isEnforced && itemCount > max) {
+                val dropped = itemCount - max
                 items.removeAll(items.subList(max, itemCount))
+                notifyItemRangeRemoved(max, dropped)
             }
         }
     }
