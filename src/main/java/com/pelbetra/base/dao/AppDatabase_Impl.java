@@ -158,11 +158,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_communityDao == null) {
-          final CommunityDao _dao = new CommunityDao_Impl(this);
-          // Not in Room's output: CommunityDao.setCurrentCommunity runs its transaction on this
-          // database. Set before the DAO is published to other threads.
-          _dao.database = this;
-          _communityDao = _dao;
+          _communityDao = new CommunityDao_Impl(this);
         }
         return _communityDao;
       }

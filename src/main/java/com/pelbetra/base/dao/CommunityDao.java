@@ -24,10 +24,16 @@ import java.util.List;
 @Dao
 public abstract class CommunityDao {
   /**
-   * The database this DAO runs on, set by AppDatabase_Impl when it creates the DAO.
-   * setCurrentCommunity opens its transaction on it.
+   * The database this DAO runs on; setCurrentCommunity opens its transaction on it.
    */
-  RoomDatabase database;
+  private final RoomDatabase database;
+
+  /**
+   * Room hands an abstract DAO class its database through this constructor.
+   */
+  public CommunityDao(RoomDatabase database) {
+    this.database = database;
+  }
 
   @Insert(onConflict = OnConflictStrategy.REPLACE)
   public abstract long insert(Community community);
@@ -64,8 +70,7 @@ public abstract class CommunityDao {
 
   /**
    * Makes the community the only current one: in one transaction, clears the flag on every row,
-   * then saves the community (all its columns) with current set. The given CommunityDao_Impl
-   * doesn't wrap this method as Room does for @Transaction, so the transaction is opened here.
+   * then saves the community (all its columns) with current set.
    */
   public void setCurrentCommunity(final Community community) {
     database.runInTransaction(new Runnable() {

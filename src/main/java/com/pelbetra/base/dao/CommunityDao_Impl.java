@@ -64,6 +64,7 @@ public final class CommunityDao_Impl extends CommunityDao {
   private final SharedSQLiteStatement __preparedStmtOfClearCurrentCommunities;
 
   public CommunityDao_Impl(RoomDatabase __db) {
+    super(__db);
     this.__db = __db;
     this.__insertionAdapterOfCommunity = new EntityInsertionAdapter<Community>(__db) {
       @Override
