@@ -31,12 +31,12 @@ class DataStore(@Transient private val preferences: SharedPreferences) {
     }
 
     /**
-     * Records on the stored item that it was read.
+     * Records on the stored item that it was read; it is saved with the next write, so reads
+     * don't write the whole store.
      */
     fun touch(item: DataStoreItem) {
         item.touchedAt = System.currentTimeMillis()
         map.setKeyPath(item.keyPath, gson.toJson(item))
-        save()
     }
 
     private fun save() {
