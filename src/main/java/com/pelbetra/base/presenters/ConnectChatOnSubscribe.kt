@@ -11,7 +11,7 @@ internal class ConnectChatOnSubscribe (
 ) : ObservableOnSubscribe<LiveConsumerPresenter.Event> {
 
     override fun subscribe(event: ObservableEmitter<LiveConsumerPresenter.Event>) {
-        outer.outer.outer.postsService.postChat(effect.post.id)
+        event.setDisposable(outer.outer.outer.postsService.postChat(effect.post.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -24,7 +24,7 @@ internal class ConnectChatOnSubscribe (
                 outer.outer.outer.reactionService.listenToChanges(effect.post)
                 outer.outer.outer.view.chatLoaded(it)
                 event.onComplete()
-            }, LiveConsumerConnectChatError(this, event))
+            }, LiveConsumerConnectChatError(this, event)))
     }
 
 }

@@ -17,7 +17,7 @@ internal class CreateStreamMapper(
         effect: LiveStreamerPresenter.Effect.CreateStream
     ) : Observable<LiveStreamerPresenter.Event> {
         return Observable.create<LiveStreamerPresenter.Event> { event ->
-            outer.outer.postsService.createLivePost(
+            event.setDisposable(outer.outer.postsService.createLivePost(
                 effect.title,
                 effect.body,
                 effect.groupId,
@@ -28,7 +28,7 @@ internal class CreateStreamMapper(
                 .subscribe(
                     LiveStreamerCreateStreamSuccess(event),
                     LiveStreamerCreateStreamError(event)
-                )
+                ))
         }
     }
 

@@ -15,12 +15,12 @@ internal class FinishStreamOnSubscribe (
      * and run on the main thread.
      */
     override fun subscribe(event: ObservableEmitter<LiveConsumerPresenter.Event>) {
-        outer.outer.outer.postsService.post(effect.post.id)
+        event.setDisposable(outer.outer.outer.postsService.post(effect.post.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 LiveConsumerFinishStreamSuccess(this, event),
-                LiveConsumerFinishStreamError(event))
+                LiveConsumerFinishStreamError(event)))
     }
 
 }

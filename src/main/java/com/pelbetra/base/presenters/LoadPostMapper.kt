@@ -17,13 +17,13 @@ internal class LoadPostMapper(
         effect: LiveStreamerPresenter.Effect.LoadPost
     ) : Observable<LiveStreamerPresenter.Event> {
         return Observable.create<LiveStreamerPresenter.Event> { event ->
-            outer.outer.postsService.post(effect.postId)
+            event.setDisposable(outer.outer.postsService.post(effect.postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     LiveStreamerLoadPostSuccess(event),
                     LiveStreamerLoadPostError(event)
-                )
+                ))
         }
     }
 

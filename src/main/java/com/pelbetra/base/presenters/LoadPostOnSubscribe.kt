@@ -15,13 +15,13 @@ internal class LoadPostOnSubscribe (
      * subscriber and the emitter, and run on the main thread.
      */
     override fun subscribe(event: ObservableEmitter<LiveConsumerPresenter.Event>) {
-        outer.outer.outer.postsService.post(effect.postId)
+        event.setDisposable(outer.outer.outer.postsService.post(effect.postId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 LiveConsumerLoadPostSuccess(this, event),
                 LiveConsumerLoadPostError(this, event)
-            )
+            ))
     }
 
 }

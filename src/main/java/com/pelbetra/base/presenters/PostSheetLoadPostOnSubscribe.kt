@@ -15,13 +15,13 @@ internal class PostSheetLoadPostOnSubscribe (
      * with this subscriber and the emitter.
      */
     override fun subscribe(event: ObservableEmitter<PostSheetPresenter.Event>) {
-        outer.outer.outer.postsService.post(effect.id)
+        event.setDisposable(outer.outer.outer.postsService.post(effect.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 PostSheetLoadPostSuccess(this, event),
                 PostSheetLoadPostError(this, event)
-            )
+            ))
     }
 
 }

@@ -17,10 +17,10 @@ internal class RefreshFeedStep(
      */
     override fun subscribe(event: ObservableEmitter<FeedPresenter.Event>) {
         val presenter = owner.owner.owner
-        presenter.postsService.posts(Selectors.getFeed(presenter.dataStore, effect.userId))
+        event.setDisposable(presenter.postsService.posts(Selectors.getFeed(presenter.dataStore, effect.userId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(RefreshFeedConsumer(this, event))
+            .subscribe(RefreshFeedConsumer(this, event)))
     }
 
 }

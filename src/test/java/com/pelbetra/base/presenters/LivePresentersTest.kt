@@ -75,6 +75,18 @@ class LivePresentersTest {
     }
 
     @Test
+    fun chatArrivingAfterStopIsDropped() {
+        consumer.start()
+        consumer.dispatch(LiveConsumerPresenter.Event.ConnectChatRequested(posts.post("p1").blockingGet(), User("u1")))
+        val end = System.currentTimeMillis() + 5000
+        while (shadowOf(Looper.getMainLooper()).isIdle && System.currentTimeMillis() < end) Thread.sleep(10)
+        consumer.stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, consumerView.chat)
+        assertEquals(emptySet<User>(), present)
+    }
+
+    @Test
     fun streamerCreatesLivePostWithChatAndLoadsIt() {
         var shown = LiveStreamerPresenter.Model()
         val streamer = LiveStreamerPresenter(object : LiveStreamerPresenter.View {
