@@ -25,22 +25,13 @@ public final class R {
 
     public static final class id {
 
-        public static final int flagList;
-        public static final int flagListSubtext;
-        public static final int flagListText;
-        public static final int flagValueButton;
+        public static final int flagList = 2131362504;
+        public static final int flagListSubtext = 2131362505;
+        public static final int flagListText = 2131362506;
+        public static final int flagValueButton = 2131362507;
         public static final int rox_flag_activity_bar_reset_button = 2131362954;
-        public static final int searchView;
-        public static final int textSeparator;
-
-        static {
-            flagList = 2131362504;
-            flagListSubtext = 2131362505;
-            flagListText = 2131362506;
-            flagValueButton = 2131362507;
-            searchView = 2131362968;
-            textSeparator = 2131363038;
-        }
+        public static final int searchView = 2131362968;
+        public static final int textSeparator = 2131363038;
 
         private id() {}
 
