@@ -49,8 +49,8 @@ class Selectors {
         fun getFeed(dataStore: DataStore, userId: String): List<String> {
             val users = dataStore.authorizedUsers
             val key = listOf(users.prefix, "$userId.feed").joinToString(".")
-            val f = users.dataStore.map.getKeyPath(key)
-            val item = (f as? String)?.let {
+            val existing = users.dataStore.map.getKeyPath(key)
+            val item = (existing as? String)?.let {
                 users.dataStore.gson.fromJson<DataStore.DataStoreItem>(
                     it,
                     object : TypeToken<DataStore.DataStoreItem>() {}.type
@@ -60,7 +60,7 @@ class Selectors {
             item?.let { users.dataStore.touch(item) }
 
             Timber.d(
-                "Get value. keyPath=${key} item=${f}"
+                "Get value. keyPath=${key} item=${existing}"
             )
 
             return item?.let {
@@ -77,8 +77,8 @@ class Selectors {
         fun getDismissedBanners(dataStore: DataStore, userId: String): List<String> {
             val users = dataStore.authorizedUsers
             val key = listOf(users.prefix, "$userId.dismissedBanners").joinToString(".")
-            val f = users.dataStore.map.getKeyPath(key)
-            val item = (f as? String)?.let {
+            val existing = users.dataStore.map.getKeyPath(key)
+            val item = (existing as? String)?.let {
                 users.dataStore.gson.fromJson<DataStore.DataStoreItem>(
                     it,
                     object : TypeToken<DataStore.DataStoreItem>() {}.type
@@ -88,7 +88,7 @@ class Selectors {
             item?.let { users.dataStore.touch(item) }
 
             Timber.d(
-                "Get value. keyPath=${key} item=${f}"
+                "Get value. keyPath=${key} item=${existing}"
             )
 
             return item?.let {
@@ -105,8 +105,8 @@ class Selectors {
         fun getMyGroups(dataStore: DataStore, userId: String): List<String> {
             val users = dataStore.authorizedUsers
             val key = listOf(users.prefix, "$userId.groups").joinToString(".")
-            val f = users.dataStore.map.getKeyPath(key)
-            val item = (f as? String)?.let {
+            val existing = users.dataStore.map.getKeyPath(key)
+            val item = (existing as? String)?.let {
                 users.dataStore.gson.fromJson<DataStore.DataStoreItem>(
                     it,
                     object : TypeToken<DataStore.DataStoreItem>() {}.type
@@ -116,7 +116,7 @@ class Selectors {
             item?.let { users.dataStore.touch(item) }
 
             Timber.d(
-                "Get value. keyPath=${key} item=${f}"
+                "Get value. keyPath=${key} item=${existing}"
             )
 
             return item?.let {
@@ -133,8 +133,8 @@ class Selectors {
         fun getPost(dataStore: DataStore, postId: String): Post? {
             val posts = dataStore.posts
             val key = listOf(posts.prefix, postId).joinToString(".")
-            val f = posts.dataStore.map.getKeyPath(key)
-            val item = (f as? String)?.let {
+            val existing = posts.dataStore.map.getKeyPath(key)
+            val item = (existing as? String)?.let {
                 posts.dataStore.gson.fromJson<DataStore.DataStoreItem>(
                     it,
                     object : TypeToken<DataStore.DataStoreItem>() {}.type
@@ -144,7 +144,7 @@ class Selectors {
             item?.let { posts.dataStore.touch(item) }
 
             Timber.d(
-                "Get value. keyPath=${key} item=${f}"
+                "Get value. keyPath=${key} item=${existing}"
             )
 
             return item?.let {
@@ -160,14 +160,14 @@ class Selectors {
          * touched separately.
          */
         fun getPosts(dataStore: DataStore, postIds: List<String>): List<Post?> {
-            return postIds.map { fi -> getPost(dataStore, fi) };
+            return postIds.map { postId -> getPost(dataStore, postId) }
         }
 
         fun getGroup(dataStore: DataStore, groupId: String): Group? {
             val groups = dataStore.groups
             val key = listOf(groups.prefix, groupId).joinToString(".")
-            val f = groups.dataStore.map.getKeyPath(key)
-            val item = (f as? String)?.let {
+            val existing = groups.dataStore.map.getKeyPath(key)
+            val item = (existing as? String)?.let {
                 groups.dataStore.gson.fromJson<DataStore.DataStoreItem>(
                     it,
                     object : TypeToken<DataStore.DataStoreItem>() {}.type
@@ -177,7 +177,7 @@ class Selectors {
             item?.let { groups.dataStore.touch(item) }
 
             Timber.d(
-                "Get value. keyPath=${key} item=${f}"
+                "Get value. keyPath=${key} item=${existing}"
             )
 
             return item?.let {
@@ -192,7 +192,7 @@ class Selectors {
          * One entry per id, in input order, with null for ids not found.
          */
         fun getGroups(dataStore: DataStore, groupIds: List<String>): List<Group?> {
-            return groupIds.map { fi -> getGroup(dataStore, fi) }
+            return groupIds.map { groupId -> getGroup(dataStore, groupId) }
         }
     }
 }
