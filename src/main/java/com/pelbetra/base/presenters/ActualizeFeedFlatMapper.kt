@@ -11,7 +11,7 @@ internal class ActualizeFeedFlatMapper(private val transformer: ActualizeFeedTra
     override fun apply(effect: FeedPresenter.Effect.ActualizeFeed): Observable<FeedPresenter.Event> {
         // Emits synchronously and always completes, so each effect yields a finite burst of
         // events.
-        return Observable.create { subscriber ->
+        return Observable.create { emitter ->
             // here we compare posts we just retrieved from the api
             // ... with the posts in our feed
             // ... if they start with the same posts then that means
@@ -28,15 +28,15 @@ internal class ActualizeFeedFlatMapper(private val transformer: ActualizeFeedTra
                 // to them reads the new posts.
                 Reducers.setPosts(transformer.presenter.dataStore, effect.posts)
                 for (post in effect.posts) {
-                    subscriber.onNext(FeedPresenter.Event.PostUpdated(post))
+                    emitter.onNext(FeedPresenter.Event.PostUpdated(post))
                 }
             } else {
                 // FeedUpdate has already cleared isFirstLoad, so this event takes the InsertPosts
                 // path with refresh set and does not loop back into ActualizeFeed.
-                subscriber.onNext(FeedPresenter.Event.APIPostsLoaded(ArrayList(effect.posts), true))
+                emitter.onNext(FeedPresenter.Event.APIPostsLoaded(ArrayList(effect.posts), true))
             }
 
-            subscriber.onComplete()
+            emitter.onComplete()
         }
     }
 }

@@ -10,8 +10,8 @@ internal class ConnectChatOnSubscribe (
     private val effect: LiveConsumerPresenter.Effect.ConnectChat
 ) : ObservableOnSubscribe<LiveConsumerPresenter.Event> {
 
-    override fun subscribe(event: ObservableEmitter<LiveConsumerPresenter.Event>) {
-        event.setDisposable(outer.outer.outer.postsService.postChat(effect.post.id)
+    override fun subscribe(emitter: ObservableEmitter<LiveConsumerPresenter.Event>) {
+        emitter.setDisposable(outer.outer.outer.postsService.postChat(effect.post.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -23,8 +23,8 @@ internal class ConnectChatOnSubscribe (
                 outer.outer.outer.chatService.presenceEnter(effect.user)
                 outer.outer.outer.reactionService.listenToChanges(effect.post)
                 outer.outer.outer.view.chatLoaded(it)
-                event.onComplete()
-            }, LiveConsumerConnectChatError(this, event)))
+                emitter.onComplete()
+            }, LiveConsumerConnectChatError(this, emitter)))
     }
 
 }

@@ -16,8 +16,8 @@ internal class CreateStreamMapper(
     override fun apply(
         effect: LiveStreamerPresenter.Effect.CreateStream
     ) : Observable<LiveStreamerPresenter.Event> {
-        return Observable.create<LiveStreamerPresenter.Event> { event ->
-            event.setDisposable(outer.outer.postsService.createLivePost(
+        return Observable.create<LiveStreamerPresenter.Event> { emitter ->
+            emitter.setDisposable(outer.outer.postsService.createLivePost(
                 effect.title,
                 effect.body,
                 effect.groupId,
@@ -26,8 +26,8 @@ internal class CreateStreamMapper(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    LiveStreamerCreateStreamSuccess(event),
-                    LiveStreamerCreateStreamError(event)
+                    LiveStreamerCreateStreamSuccess(emitter),
+                    LiveStreamerCreateStreamError(emitter)
                 ))
         }
     }

@@ -14,13 +14,13 @@ internal class FinishStreamOnSubscribe (
      * Reloads the post by id off the main thread. The success and error handlers get the emitter
      * and run on the main thread.
      */
-    override fun subscribe(event: ObservableEmitter<LiveConsumerPresenter.Event>) {
-        event.setDisposable(outer.outer.outer.postsService.post(effect.post.id)
+    override fun subscribe(emitter: ObservableEmitter<LiveConsumerPresenter.Event>) {
+        emitter.setDisposable(outer.outer.outer.postsService.post(effect.post.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                LiveConsumerFinishStreamSuccess(this, event),
-                LiveConsumerFinishStreamError(event)))
+                LiveConsumerFinishStreamSuccess(this, emitter),
+                LiveConsumerFinishStreamError(emitter)))
     }
 
 }

@@ -8,11 +8,11 @@ import io.reactivex.functions.Consumer
  */
 internal class LiveConsumerConnectChatError(
     private val outer: ConnectChatOnSubscribe,
-    private val event: ObservableEmitter<LiveConsumerPresenter.Event>
+    private val emitter: ObservableEmitter<LiveConsumerPresenter.Event>
 ) : Consumer<Throwable> {
 
     override fun accept(error: Throwable) {
-        event.onNext(LiveConsumerPresenter.Event.Errored(error))
-        event.onComplete()
+        emitter.onNext(LiveConsumerPresenter.Event.Errored(error))
+        emitter.onComplete()
     }
 }

@@ -7,11 +7,11 @@ import io.reactivex.functions.Consumer
  * Emits Errored with the error, then completes, so the loop goes on after a failed call.
  */
 internal class LiveConsumerFinishStreamError(
-    private val event: ObservableEmitter<LiveConsumerPresenter.Event>
+    private val emitter: ObservableEmitter<LiveConsumerPresenter.Event>
 ) : Consumer<Throwable> {
 
     override fun accept(error: Throwable) {
-        event.onNext(LiveConsumerPresenter.Event.Errored(error))
-        event.onComplete()
+        emitter.onNext(LiveConsumerPresenter.Event.Errored(error))
+        emitter.onComplete()
     }
 }

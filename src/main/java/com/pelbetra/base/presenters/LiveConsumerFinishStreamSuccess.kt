@@ -9,11 +9,11 @@ import io.reactivex.functions.Consumer
  */
 internal class LiveConsumerFinishStreamSuccess(
     private val outer: FinishStreamOnSubscribe,
-    private val event: ObservableEmitter<LiveConsumerPresenter.Event>
+    private val emitter: ObservableEmitter<LiveConsumerPresenter.Event>
 ) : Consumer<Post> {
 
     override fun accept(post: Post) {
-        event.onNext(LiveConsumerPresenter.Event.StreamFinished(post))
-        event.onComplete()
+        emitter.onNext(LiveConsumerPresenter.Event.StreamFinished(post))
+        emitter.onComplete()
     }
 }

@@ -9,11 +9,11 @@ import io.reactivex.functions.Consumer
  */
 internal class LiveConsumerLoadPostSuccess(
     private val outer: LoadPostOnSubscribe,
-    private val event: ObservableEmitter<LiveConsumerPresenter.Event>
+    private val emitter: ObservableEmitter<LiveConsumerPresenter.Event>
 ) : Consumer<Post> {
 
     override fun accept(post: Post) {
-        event.onNext(LiveConsumerPresenter.Event.PostLoaded(post))
-        event.onComplete()
+        emitter.onNext(LiveConsumerPresenter.Event.PostLoaded(post))
+        emitter.onComplete()
     }
 }

@@ -8,11 +8,11 @@ import io.reactivex.functions.Consumer
  * Emits StreamCreated with the new live post, then completes.
  */
 internal class LiveStreamerCreateStreamSuccess(
-    private val event: ObservableEmitter<LiveStreamerPresenter.Event>
+    private val emitter: ObservableEmitter<LiveStreamerPresenter.Event>
 ) : Consumer<Post> {
 
     override fun accept(post: Post) {
-        event.onNext(LiveStreamerPresenter.Event.StreamCreated(post))
-        event.onComplete()
+        emitter.onNext(LiveStreamerPresenter.Event.StreamCreated(post))
+        emitter.onComplete()
     }
 }

@@ -7,11 +7,11 @@ import io.reactivex.functions.Consumer
  * Emits Errored with the error, then completes, so the loop goes on after a failed call.
  */
 internal class LiveStreamerLoadPostError(
-    private val event: ObservableEmitter<LiveStreamerPresenter.Event>
+    private val emitter: ObservableEmitter<LiveStreamerPresenter.Event>
 ) : Consumer<Throwable> {
 
     override fun accept(error: Throwable) {
-        event.onNext(LiveStreamerPresenter.Event.Errored(error))
-        event.onComplete()
+        emitter.onNext(LiveStreamerPresenter.Event.Errored(error))
+        emitter.onComplete()
     }
 }

@@ -8,11 +8,11 @@ import io.reactivex.functions.Consumer
  * Emits PostLoaded with the loaded post, then completes.
  */
 internal class LiveStreamerLoadPostSuccess(
-    private val event: ObservableEmitter<LiveStreamerPresenter.Event>
+    private val emitter: ObservableEmitter<LiveStreamerPresenter.Event>
 ) : Consumer<Post> {
 
     override fun accept(post: Post) {
-        event.onNext(LiveStreamerPresenter.Event.PostLoaded(post))
-        event.onComplete()
+        emitter.onNext(LiveStreamerPresenter.Event.PostLoaded(post))
+        emitter.onComplete()
     }
 }

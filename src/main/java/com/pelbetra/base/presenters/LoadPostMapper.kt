@@ -16,13 +16,13 @@ internal class LoadPostMapper(
     override fun apply(
         effect: LiveStreamerPresenter.Effect.LoadPost
     ) : Observable<LiveStreamerPresenter.Event> {
-        return Observable.create<LiveStreamerPresenter.Event> { event ->
-            event.setDisposable(outer.outer.postsService.post(effect.postId)
+        return Observable.create<LiveStreamerPresenter.Event> { emitter ->
+            emitter.setDisposable(outer.outer.postsService.post(effect.postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    LiveStreamerLoadPostSuccess(event),
-                    LiveStreamerLoadPostError(event)
+                    LiveStreamerLoadPostSuccess(emitter),
+                    LiveStreamerLoadPostError(emitter)
                 ))
         }
     }

@@ -14,13 +14,13 @@ internal class LoadPostOnSubscribe (
      * Fetches the post named by the effect on the io scheduler. Both handlers receive this
      * subscriber and the emitter, and run on the main thread.
      */
-    override fun subscribe(event: ObservableEmitter<LiveConsumerPresenter.Event>) {
-        event.setDisposable(outer.outer.outer.postsService.post(effect.postId)
+    override fun subscribe(emitter: ObservableEmitter<LiveConsumerPresenter.Event>) {
+        emitter.setDisposable(outer.outer.outer.postsService.post(effect.postId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                LiveConsumerLoadPostSuccess(this, event),
-                LiveConsumerLoadPostError(this, event)
+                LiveConsumerLoadPostSuccess(this, emitter),
+                LiveConsumerLoadPostError(this, emitter)
             ))
     }
 

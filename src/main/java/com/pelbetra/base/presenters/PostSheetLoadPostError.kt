@@ -8,11 +8,11 @@ import io.reactivex.functions.Consumer
  */
 internal class PostSheetLoadPostError(
     private val outer: PostSheetLoadPostOnSubscribe,
-    private val event: ObservableEmitter<PostSheetPresenter.Event>
+    private val emitter: ObservableEmitter<PostSheetPresenter.Event>
 ) : Consumer<Throwable> {
 
     override fun accept(error: Throwable) {
-        event.onNext(PostSheetPresenter.Event.Errored(error))
-        event.onComplete()
+        emitter.onNext(PostSheetPresenter.Event.Errored(error))
+        emitter.onComplete()
     }
 }

@@ -14,13 +14,13 @@ internal class PostSheetLoadPostOnSubscribe (
      * Loads the post for the sheet by the effect's id on io. The handlers run on the main thread
      * with this subscriber and the emitter.
      */
-    override fun subscribe(event: ObservableEmitter<PostSheetPresenter.Event>) {
-        event.setDisposable(outer.outer.outer.postsService.post(effect.id)
+    override fun subscribe(emitter: ObservableEmitter<PostSheetPresenter.Event>) {
+        emitter.setDisposable(outer.outer.outer.postsService.post(effect.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                PostSheetLoadPostSuccess(this, event),
-                PostSheetLoadPostError(this, event)
+                PostSheetLoadPostSuccess(this, emitter),
+                PostSheetLoadPostError(this, emitter)
             ))
     }
 

@@ -9,11 +9,11 @@ import io.reactivex.functions.Consumer
  */
 internal class PostSheetLoadPostSuccess(
     private val outer: PostSheetLoadPostOnSubscribe,
-    private val event: ObservableEmitter<PostSheetPresenter.Event>
+    private val emitter: ObservableEmitter<PostSheetPresenter.Event>
 ) : Consumer<Post> {
 
     override fun accept(post: Post) {
-        event.onNext(PostSheetPresenter.Event.PostLoaded(post))
-        event.onComplete()
+        emitter.onNext(PostSheetPresenter.Event.PostLoaded(post))
+        emitter.onComplete()
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
  * emitter.
  */
 internal class RefreshFeedConsumer(private val owner: RefreshFeedStep,
-                                   private val subscriber: ObservableEmitter<FeedPresenter.Event>) :
+                                   private val emitter: ObservableEmitter<FeedPresenter.Event>) :
         Consumer<List<Post>> {
 
     override fun accept(posts: List<Post>) {
@@ -20,9 +20,9 @@ internal class RefreshFeedConsumer(private val owner: RefreshFeedStep,
         Reducers.setPosts(dataStore, posts)
         // we'll emit updates here too
         for (post in posts) {
-            subscriber.onNext(FeedPresenter.Event.PostUpdated(post))
+            emitter.onNext(FeedPresenter.Event.PostUpdated(post))
         }
         // Completing ends the stream after the first list.
-        subscriber.onComplete()
+        emitter.onComplete()
     }
 }

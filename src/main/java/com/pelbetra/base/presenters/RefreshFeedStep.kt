@@ -15,12 +15,12 @@ internal class RefreshFeedStep(
      * Reloads the posts of the user's stored feed on io. RefreshFeedConsumer gets them on the
      * main thread with the emitter.
      */
-    override fun subscribe(event: ObservableEmitter<FeedPresenter.Event>) {
+    override fun subscribe(emitter: ObservableEmitter<FeedPresenter.Event>) {
         val presenter = owner.owner.owner
-        event.setDisposable(presenter.postsService.posts(Selectors.getFeed(presenter.dataStore, effect.userId))
+        emitter.setDisposable(presenter.postsService.posts(Selectors.getFeed(presenter.dataStore, effect.userId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(RefreshFeedConsumer(this, event)))
+            .subscribe(RefreshFeedConsumer(this, emitter)))
     }
 
 }
