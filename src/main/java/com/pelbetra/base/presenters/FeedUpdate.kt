@@ -91,7 +91,6 @@ internal object FeedUpdate : Update<FeedPresenter.Model, FeedPresenter.Event, Fe
                     is Interaction.Delete -> FeedPresenter.Effect.DeletePost(interaction.post)
                     is Interaction.Subscription -> FeedPresenter.Effect.ChangePostSubscription(
                             interaction.post, interaction.subscribed)
-                    else -> null
                 }
                 Next.dispatch(setOf(effect))
             }
