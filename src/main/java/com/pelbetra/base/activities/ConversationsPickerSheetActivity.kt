@@ -47,8 +47,7 @@ class ConversationsPickerSheetActivity : HoneySheet<HoneycommbPresenter<*>>() {
         ButterKnife.bind(this, this)
         val inboxView = findViewById<TextView>(R.id.activity_conversations_picker_sheet_inbox)
         val archiveView = findViewById<TextView>(R.id.activity_conversations_picker_sheet_archive)
-        val inboxType = intent.getStringExtra(EXTRA_INBOX_TYPE)
-        val type = InboxType.fromString(inboxType)
+        val type = InboxType.fromString(intent.getStringExtra(EXTRA_INBOX_TYPE))
         val resultData = Intent()
         // The current type is greyed out and not clickable, so only the other type can be picked.
         // A missing or unknown type leaves both views as laid out, with no listeners.
@@ -64,7 +63,6 @@ class ConversationsPickerSheetActivity : HoneySheet<HoneycommbPresenter<*>>() {
                 }
             }
             InboxType.ARCHIVE -> {
-                inboxView.setTextColor(Color.RED)
                 inboxView.setTextColor(Color.parseColor("#222426"))
                 inboxView.setOnClickListener {
                     resultData.putExtra(EXTRA_INBOX_TYPE_RESULT, InboxType.INBOX.toString())
